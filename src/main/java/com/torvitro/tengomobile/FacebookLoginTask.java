@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import com.torvitro.tengomobile.library.AppUtils;
 import com.torvitro.tengomobile.library.DatabaseHandler;
-import com.torvitro.tengomobile.library.JsonClient;
+import com.torvitro.tengomobile.library.ServerApi;
 
 final class FacebookLoginTask extends AsyncTask {
 
@@ -51,7 +51,7 @@ final class FacebookLoginTask extends AsyncTask {
         params.add(new Pair<String, String>("email",email));
         params.add(new Pair<String, String>("password",fbToken));
         params.add(new Pair<String, String>("fbid",fbId));
-        JSONObject json = JsonClient.request(loginURL, params);
+        JSONObject json = ServerApi.post(loginURL, params);
         return json;
     }
 

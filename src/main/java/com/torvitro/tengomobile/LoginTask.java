@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import com.torvitro.tengomobile.library.AppUtils;
 import com.torvitro.tengomobile.library.DatabaseHandler;
-import com.torvitro.tengomobile.library.JsonClient;
+import com.torvitro.tengomobile.library.ServerApi;
 
 final class LoginTask extends AsyncTask {
 
@@ -47,7 +47,7 @@ final class LoginTask extends AsyncTask {
         params.add(new Pair<String, String>("tag", "login"));
         params.add(new Pair<String, String>("email",email));
         params.add(new Pair<String, String>("password",password));
-        JSONObject json = JsonClient.request(loginURL, params);
+        JSONObject json = ServerApi.post(loginURL, params);
 
         return json;
     }

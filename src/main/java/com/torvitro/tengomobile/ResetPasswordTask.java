@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.torvitro.tengomobile.library.AppUtils;
-import com.torvitro.tengomobile.library.JsonClient;
+import com.torvitro.tengomobile.library.ServerApi;
 
 final class ResetPasswordTask extends AsyncTask {
 
@@ -42,7 +42,7 @@ final class ResetPasswordTask extends AsyncTask {
         List<Pair<String,String>> params = new ArrayList<Pair<String,String>>();
         params.add(new Pair<String, String>("tag", "reset"));
         params.add(new Pair<String, String>("email",email));
-        JSONObject json = JsonClient.request(loginURL, params);
+        JSONObject json = ServerApi.post(loginURL, params);
         return json;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FacebookLoginCallback2 implements com.facebook.ag {
+final class FacebookProfileCallback implements com.facebook.ag {
     final FacebookLoginCallback loginHelper;
 
-    FacebookLoginCallback2(FacebookLoginCallback loginHelper){
+    FacebookProfileCallback(FacebookLoginCallback loginHelper){
         this.loginHelper = loginHelper;
     }
 
