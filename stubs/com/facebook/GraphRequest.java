@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class GraphRequest {
 
-	public Bundle d_3 = new Bundle();
+	public Bundle d_3;
 
 	private final AccessToken token;
 	private final ag callback;
@@ -29,7 +29,7 @@ public class GraphRequest {
 	public void b() {
 		JSONObject answer = new JSONObject();
 		try {
-			for (String field : d_3.getString("fields", "id,name").split(",")) {
+			for (String field : d_3.getString("fields").split(",")) {
 				if (token.profile.has(field)) {
 					answer.put(field, token.profile.get(field));
 				}

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -256,7 +257,7 @@ public class DashboardTest {
 		Backend.loggedIn("5550002");
 		DashboardActivity withPicture = dashboard();
 		await(() -> withPicture.findViewById(R.id.friendProfilePicture) != null
-				&& ((android.widget.ImageView) withPicture.findViewById(R.id.friendProfilePicture))
+				&& ((ImageView) withPicture.findViewById(R.id.friendProfilePicture))
 						.getDrawable() instanceof BitmapDrawable);
 	}
 
@@ -266,7 +267,7 @@ public class DashboardTest {
 		DashboardActivity activity = dashboard();
 		Thread.sleep(300);
 		await(() -> true);
-		assertEquals(R.drawable.profile_placeholder, shadowOf(((android.widget.ImageView) activity
+		assertEquals(R.drawable.profile_placeholder, shadowOf(((ImageView) activity
 				.findViewById(R.id.friendProfilePicture)).getDrawable()).getCreatedFromResId());
 	}
 }
