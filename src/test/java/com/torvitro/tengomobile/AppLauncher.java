@@ -25,17 +25,21 @@ public class AppLauncher {
 		Backend.up();
 		Intent start = Backend.context().getPackageManager()
 				.getLaunchIntentForPackage(Backend.context().getPackageName());
-		Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, start).setup().get();
-		Backend.await(() -> !((DashboardActivity) dashboard).progressDialog.isShowing());
+		DashboardActivity dashboard = (DashboardActivity) open(start);
+		Backend.await(() -> !dashboard.progressDialog.isShowing());
 
 		Activity screen = dashboard;
 		Intent next = shadowOf(dashboard).getNextStartedActivity();
 		if (dashboard.isFinishing() && next != null) {
-			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
+			screen = open(next);
 		}
 		System.out.println("Screen: " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private static void print(View view) {
