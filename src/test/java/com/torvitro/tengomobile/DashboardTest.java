@@ -92,6 +92,10 @@ public class DashboardTest {
 		assertTrue(shadowOf(activity.btnShare).getOnClickListener() instanceof ShareInviteListener);
 		assertEquals("Peserta", activity.btnViewPeserta.getText().toString());
 		assertFalse(activity.isFinishing());
+		Thread.sleep(300);
+		await(() -> true);
+		assertEquals(R.drawable.profile_placeholder, shadowOf(((ImageView) activity
+				.findViewById(R.id.friendProfilePicture)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -259,15 +263,5 @@ public class DashboardTest {
 		await(() -> withPicture.findViewById(R.id.friendProfilePicture) != null
 				&& ((ImageView) withPicture.findViewById(R.id.friendProfilePicture))
 						.getDrawable() instanceof BitmapDrawable);
-	}
-
-	@Test
-	public void profilePicturePlaceholderWithoutFacebookId() throws Exception {
-		Backend.loggedIn(null);
-		DashboardActivity activity = dashboard();
-		Thread.sleep(300);
-		await(() -> true);
-		assertEquals(R.drawable.profile_placeholder, shadowOf(((ImageView) activity
-				.findViewById(R.id.friendProfilePicture)).getDrawable()).getCreatedFromResId());
 	}
 }
