@@ -26,9 +26,6 @@ final class ChangePasswordTask extends AsyncTask<String, Void, JSONObject> {
 	protected final JSONObject doInBackground(String... args) {
 
 		new com.torvitro.tengomobile.library.UserSession();
-		// The stored session is cleared before the request is sent, whatever the server then
-		// answers.
-		com.torvitro.tengomobile.library.UserSession.clearSession(activity.getApplicationContext());
 
 		// Argument order must be id, old password, new password, as built by
 		// ChangePasswordListener.
@@ -52,7 +49,7 @@ final class ChangePasswordTask extends AsyncTask<String, Void, JSONObject> {
 
 		activity.progressDialog.dismiss();
 		try {
-			if (json.getString("success") != null) {
+			if (json != null && json.getString("success") != null) {
 				int success = Integer.parseInt(json.getString("success"));
 
 				// Only 1 counts as success; any other value shows the server's error_msg.
@@ -65,7 +62,7 @@ final class ChangePasswordTask extends AsyncTask<String, Void, JSONObject> {
 					com.facebook.login.r.a();
 					com.facebook.login.r.b();
 
-					// Cleared again so the next login has to use the new password.
+					// Cleared so the next login has to use the new password.
 					com.torvitro.tengomobile.library.UserSession.clearSession(activity
 							.getApplicationContext());
 

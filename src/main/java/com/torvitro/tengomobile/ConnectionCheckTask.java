@@ -15,8 +15,8 @@ import android.widget.Button;
 
 import com.torvitro.tengomobile.library.ProfilePictureView;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Calendar;
 
 /**
@@ -36,9 +36,10 @@ final class ConnectionCheckTask extends AsyncTask<String, Void, Boolean> {
 		boolean reachable = true;
 		try {
 			URL url = new URL(add);
-			URLConnection connection = url.openConnection();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(3000);
 			connection.connect();
+			connection.disconnect();
 		} catch (Exception e) {
 			reachable = false;
 		}

@@ -59,7 +59,7 @@ final class FetchPesertaTask extends AsyncTask<List<Pair<String,String>>, Void, 
 
 		int success = 0;
 		try {
-			success = json.getInt("success");
+			success = json != null ? json.getInt("success") : 0;
 			if (success == 1 && json != null) {
 				// Only the first record of datnkapst is shown.
 				JSONArray data = json.getJSONArray("datnkapst");

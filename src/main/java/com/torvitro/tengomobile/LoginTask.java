@@ -57,7 +57,7 @@ final class LoginTask extends AsyncTask {
         loginActivity.progressDialog.dismiss();
 
         try {
-            String s1 = jojo.getString("success");
+            String s1 = jojo != null ? jojo.getString("success") : "0";
             if (s1 != null) {
                 int i = Integer.parseInt(s1);
                 if (i == 1 && jojo != null) {

@@ -54,8 +54,8 @@ final class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 		activity.progressDialog.dismiss();
 
 		try {
-			if (json.getString("success") != null && json != null) {
-				int success = Integer.parseInt(json.getString("success"));
+			if (json == null || json.getString("success") != null) {
+				int success = json != null ? Integer.parseInt(json.getString("success")) : 0;
 
 				// Only the value 1 counts as success; any other number shows the server's
 				// error_msg.

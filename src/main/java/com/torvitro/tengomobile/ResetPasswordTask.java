@@ -51,7 +51,7 @@ final class ResetPasswordTask extends AsyncTask {
         loginActivity.progressDialog.dismiss();
 
         try {
-            String s1 = jojo.getString("success");
+            String s1 = jojo != null ? jojo.getString("success") : null;
             if (s1 != null) {
                 int i = Integer.parseInt(s1);
                 if (i == 1) {

@@ -35,6 +35,20 @@ final class Backend {
 		}
 	}
 
+	interface Steps {
+		void run() throws Exception;
+	}
+
+	/** Runs the steps with the in-process stub backend stopped, so that the app's requests fail. */
+	static void whileDown(Steps steps) throws Exception {
+		StubServer.stop();
+		try {
+			steps.run();
+		} finally {
+			StubServer.start();
+		}
+	}
+
 	/** Posts pairs (name, value, ...) to the server's login address. */
 	static JSONObject post(String... pairs) {
 		List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();

@@ -254,6 +254,14 @@ public class DashboardTest {
 				.performClick();
 		await(() -> "Password lama salah".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
+		assertFalse(new DatabaseHandler(context()).getUserDetails().isEmpty());
+
+		Backend.whileDown(() -> {
+			changePasswordDialog(activity, "rahasia", "baru123", "baru123").getButton(DialogInterface.BUTTON_POSITIVE)
+					.performClick();
+			await(() -> !activity.progressDialog.isShowing());
+		});
+		assertFalse(new DatabaseHandler(context()).getUserDetails().isEmpty());
 	}
 
 	@Test

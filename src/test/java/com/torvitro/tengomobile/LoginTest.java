@@ -28,11 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+	static final String FAILURE = "Terjadi kegagalan akses data ke server. Sedang dalam perbaikan. Mohon maaf atas ketidaknyamanannya";
+
 	private LoginActivity login;
 
 	@Before
 	public void setUp() throws Exception {
 		Backend.up();
+		AccessToken.setCurrent(null);
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 	}
 
@@ -70,6 +73,13 @@ public class LoginTest {
 		login.passwordField.setText("salah");
 		login.findViewById(R.id.btnLogin).performClick();
 		assertEquals("E-mail atau password salah", shadowOf(awaitDialog("Login")).getMessage().toString());
+		awaitDialog("Login").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Backend.whileDown(() -> {
+			login.findViewById(R.id.btnLogin).performClick();
+			await(() -> Backend.dialog("Login") != null);
+		});
+		assertEquals(FAILURE, shadowOf(Backend.dialog("Login")).getMessage().toString());
 	}
 
 	@Test
@@ -93,6 +103,13 @@ public class LoginTest {
 		awaitToast("fbid kosong");
 		assertNull(AccessToken.getCurrent());
 		assertNull(opened(login));
+
+		AccessToken.setCurrent(new AccessToken("7770002", "Rina", Backend.newEmail(), "01/02/1990"));
+		Backend.whileDown(() -> {
+			login.findViewById(R.id.login_button).performClick();
+			await(() -> !login.progressDialog.isShowing());
+		});
+		assertNull(opened(login));
 	}
 
 	@Test
@@ -109,6 +126,11 @@ public class LoginTest {
 		login.emailField.setText(email);
 		login.findViewById(R.id.btnForgotPassword).performClick();
 		awaitToast("Permintaan berhasil diproses. Silakan cek email anda");
+
+		Backend.whileDown(() -> {
+			login.findViewById(R.id.btnForgotPassword).performClick();
+			await(() -> !login.progressDialog.isShowing());
+		});
 	}
 
 	private RegisterActivity register(String name, String email, String password, String confirm) {
@@ -149,5 +171,11 @@ public class LoginTest {
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		register("Dewi", email, "rahasia", "rahasia");
 		awaitToast("E-mail sudah terdaftar");
+
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Backend.whileDown(() -> {
+			register("Dewi", Backend.newEmail(), "rahasia", "rahasia");
+			awaitToast(FAILURE);
+		});
 	}
 }

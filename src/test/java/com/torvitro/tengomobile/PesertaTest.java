@@ -74,6 +74,13 @@ public class PesertaTest {
 		assertEquals("Data peserta tidak ditemukan",
 				shadowOf(awaitDialog("Info Peserta")).getMessage().toString());
 		assertEquals("", ViewPeserta.smsView.getText().toString());
+		awaitDialog("Info Peserta").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Backend.whileDown(() -> {
+			search("0001234567890");
+			await(() -> Backend.dialog("Info Peserta") != null);
+		});
+		assertEquals(LoginTest.FAILURE, shadowOf(Backend.dialog("Info Peserta")).getMessage().toString());
 	}
 
 	@Test
