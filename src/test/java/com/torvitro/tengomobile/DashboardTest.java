@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.torvitro.tengomobile.library.DatabaseHandler;
-import com.torvitro.tengomobile.stub.StubServer;
 
 import java.security.Permission;
 
@@ -61,16 +60,13 @@ public class DashboardTest {
 
 	@Test
 	public void unreachableServerOffersOnlyToCancelTheLoad() throws Exception {
-		StubServer.stop();
-		try {
+		Backend.whileDown(() -> {
 			DashboardActivity activity = start();
 			AlertDialog failed = awaitDialog("Perhatian");
 			failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 			await(activity::isFinishing);
 			assertEquals("Load aplikasi dibatalkan", ShadowToast.getTextOfLatestToast());
-		} finally {
-			StubServer.start();
-		}
+		});
 	}
 
 	@Test
