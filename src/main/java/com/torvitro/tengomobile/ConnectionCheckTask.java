@@ -106,9 +106,9 @@ final class ConnectionCheckTask extends AsyncTask<String, Void, Boolean> {
 				activity.toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
 				// The layout may lack a toolbar, so the title is set only when one is found.
 				if (activity.toolbar != null) {
-					activity.a(activity.toolbar);
+					activity.setSupportActionBar(activity.toolbar);
 
-					activity.c().b().a("Cek Kartu BPJS-Kes");
+					activity.getSupportActionBar().setTitle("Cek Kartu BPJS-Kes");
 				}
 
 				ProfilePictureView profilePicture = (ProfilePictureView) activity
