@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Facebook SDK's graph request (a sign-in service, not rebuilt here): b()
- * answers the callback at once with the fields, named in d_3's "fields", of the account that the
- * token signs in.
+ * Stand-in for the Facebook SDK's graph request (a sign-in service, not rebuilt here):
+ * executeAsync() answers the callback at once with the fields, named in the parameters'
+ * "fields", of the account that the token signs in.
  */
 package com.facebook;
 
@@ -12,24 +12,34 @@ import org.json.JSONObject;
 
 public class GraphRequest {
 
-	public Bundle d_3;
+	/** Receives the fields of the signed-in account that a request asked for. */
+	public interface GraphJSONObjectCallback {
+
+		void onCompleted(JSONObject object);
+	}
+
+	private Bundle parameters;
 
 	private final AccessToken token;
-	private final ag callback;
+	private final GraphJSONObjectCallback callback;
 
-	private GraphRequest(AccessToken token, ag callback) {
+	private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
 		this.token = token;
 		this.callback = callback;
 	}
 
-	public static GraphRequest a(AccessToken token, ag callback) {
+	public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
 		return new GraphRequest(token, callback);
 	}
 
-	public void b() {
+	public void setParameters(Bundle parameters) {
+		this.parameters = parameters;
+	}
+
+	public void executeAsync() {
 		JSONObject answer = new JSONObject();
 		try {
-			for (String field : d_3.getString("fields").split(",")) {
+			for (String field : parameters.getString("fields").split(",")) {
 				if (token.profile.has(field)) {
 					answer.put(field, token.profile.get(field));
 				}
@@ -37,6 +47,6 @@ public class GraphRequest {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		callback.a(answer);
+		callback.onCompleted(answer);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's login button (a sign-in service, not rebuilt here): with an
- * account signed in, a click hands the callback registered by a(callback) a sign-in result for
- * it; with none, the click does nothing.
+ * account signed in, a click hands the callback registered by registerCallback(callback) a sign-in
+ * result for it; with none, the click does nothing.
  */
 package com.facebook.login.widget;
 
@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.facebook.AccessToken;
-import com.facebook.login.x;
-import com.facebook.n;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 public class LoginButton extends Button {
 
-	private n callback;
+	private FacebookCallback<LoginResult> callback;
 
 	public LoginButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,13 +25,13 @@ public class LoginButton extends Button {
 			public void onClick(View view) {
 				AccessToken account = AccessToken.getCurrent();
 				if (account != null && callback != null) {
-					callback.a(new x(account));
+					callback.onSuccess(new LoginResult(account));
 				}
 			}
 		});
 	}
 
-	public void a(n callback) {
+	public void registerCallback(FacebookCallback<LoginResult> callback) {
 		this.callback = callback;
 	}
 }

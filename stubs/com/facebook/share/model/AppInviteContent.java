@@ -1,14 +1,32 @@
 /*
  * Stand-in for the Facebook SDK's app invite content (a sign-in service, not rebuilt here): the
- * builder that holds its app link.
+ * invite's app link, set through its Builder.
  */
 package com.facebook.share.model;
 
 public final class AppInviteContent {
 
-	public final b a;
+	private final String applinkUrl;
 
-	public AppInviteContent(b builder, byte unused) {
-		a = builder;
+	private AppInviteContent(Builder builder) {
+		applinkUrl = builder.applinkUrl;
+	}
+
+	public String getApplinkUrl() {
+		return applinkUrl;
+	}
+
+	public static final class Builder {
+
+		private String applinkUrl;
+
+		public Builder setApplinkUrl(String applinkUrl) {
+			this.applinkUrl = applinkUrl;
+			return this;
+		}
+
+		public AppInviteContent build() {
+			return new AppInviteContent(this);
+		}
 	}
 }

@@ -12,6 +12,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.login.LoginManager;
+
 /**
  * Sends a password change (tag cpwd) to the loginURL; on success the session is cleared and the
  * user returns to login.
@@ -59,8 +61,7 @@ final class ChangePasswordTask extends AsyncTask<String, Void, JSONObject> {
 							"Password berhasil diganti! Anda harus login ulang dengan password yang baru",
 							Toast.LENGTH_SHORT).show();
 
-					com.facebook.login.r.a();
-					com.facebook.login.r.b();
+					LoginManager.getInstance().logOut();
 
 					// Cleared so the next login has to use the new password.
 					com.torvitro.tengomobile.library.UserSession.clearSession(activity

@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.login.LoginManager;
 import com.torvitro.tengomobile.library.AppUtils;
 import com.torvitro.tengomobile.library.DatabaseHandler;
 import com.torvitro.tengomobile.library.ServerApi;
@@ -77,8 +78,7 @@ final class FacebookLoginTask extends AsyncTask {
                     loginActivity.finish();
                 } else {
                     Toast.makeText(loginActivity.getApplicationContext(), jojo.getString("error"),Toast.LENGTH_SHORT).show();
-                    com.facebook.login.r.a();
-                    com.facebook.login.r.b();
+                    LoginManager.getInstance().logOut();
                 }
             }
         } catch (JSONException e) {

@@ -2,10 +2,12 @@ package com.torvitro.tengomobile;
 
 import android.widget.Toast;
 
+import com.facebook.GraphRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FacebookProfileCallback implements com.facebook.ag {
+final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback loginHelper;
 
     FacebookProfileCallback(FacebookLoginCallback loginHelper){
@@ -13,7 +15,7 @@ final class FacebookProfileCallback implements com.facebook.ag {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onCompleted(JSONObject jsonObject) {
         try {
             Toast.makeText(loginHelper.activity.getApplicationContext(),"Validasi akun Facebook berhasil. Hai, " + jsonObject.getString("name"), Toast.LENGTH_SHORT).show();
 

@@ -34,6 +34,6 @@ public class LoginActivity extends Activity {
 		findViewById(R.id.btnLogin).setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.btnLinkToRegister).setOnClickListener(new OpenRegisterListener(this));
 		findViewById(R.id.btnForgotPassword).setOnClickListener(new ForgotPasswordListener(this));
-		((LoginButton) findViewById(R.id.login_button)).a(new FacebookLoginCallback(this));
+		((LoginButton) findViewById(R.id.login_button)).registerCallback(new FacebookLoginCallback(this));
 	}
 }

@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.widget.AppInviteDialog;
 
 /**
- * Shows the app invite only when c() returns true; otherwise the click does nothing.
+ * Shows the app invite only when AppInviteDialog can show one; otherwise the click does nothing.
  */
 final class ShareInviteListener implements OnClickListener {
 
@@ -17,11 +18,10 @@ final class ShareInviteListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		if (com.facebook.share.a.a.c()) {
-			com.facebook.share.model.b feed = new com.facebook.share.model.b();
-			feed.a = "https://fb.me/YOUR_APP_LINK_ID";
-			AppInviteContent content = new AppInviteContent(feed, (byte) 0);
-			com.facebook.share.a.a.a(connectionTask.activity, content);
+		if (AppInviteDialog.canShow()) {
+			AppInviteContent content = new AppInviteContent.Builder()
+					.setApplinkUrl("https://fb.me/YOUR_APP_LINK_ID").build();
+			AppInviteDialog.show(connectionTask.activity, content);
 		}
 
 	}
