@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 import java.util.Collection;
 
 /**
@@ -19,15 +21,15 @@ final class ScanBarcodeListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		com.google.b.a.a.a integrator = new com.google.b.a.a.a(peserta);
-		Collection codeTypes = com.google.b.a.a.a.e;
+		IntentIntegrator integrator = new IntentIntegrator(peserta);
+		Collection<String> codeTypes = IntentIntegrator.ALL_CODE_TYPES;
 		Intent intent = new Intent("com.google.zxing.client.android.SCAN");
 		intent.addCategory("android.intent.category.DEFAULT");
 		// Null means no format filter; otherwise the formats go as one comma-separated extra, e.g.
 		// "A,B".
 		if (codeTypes != null) {
 			StringBuilder formats = new StringBuilder();
-			for (String format : (Collection<String>) codeTypes) {
+			for (String format : codeTypes) {
 				if (formats.length() > 0) {
 					formats.append(',');
 				}
@@ -35,26 +37,26 @@ final class ScanBarcodeListener implements OnClickListener {
 			}
 			intent.putExtra("SCAN_FORMATS", formats.toString());
 		}
-		String targetPackage = integrator.a(intent);
+		String targetPackage = integrator.findTargetAppPackage(intent);
 		if (targetPackage == null) {
 			// no scanner app found: offer to install one
-			AlertDialog.Builder builder = new AlertDialog.Builder(integrator.h);
-			builder.setTitle(integrator.j);
-			builder.setMessage(integrator.k);
-			builder.setPositiveButton(integrator.l, new com.google.b.a.a.b(integrator));
-			builder.setNegativeButton(integrator.m, null);
+			AlertDialog.Builder builder = new AlertDialog.Builder(integrator.activity);
+			builder.setTitle(integrator.getTitle());
+			builder.setMessage(integrator.getMessage());
+			builder.setPositiveButton(integrator.getButtonYes(), new IntentIntegrator.DownloadListener(integrator));
+			builder.setNegativeButton(integrator.getButtonNo(), null);
 			builder.setCancelable(true);
 			builder.show();
 		} else {
 			intent.setPackage(targetPackage);
-			intent.addFlags(67108864);
-			intent.addFlags(524288);
-			integrator.b(intent);
-			if (integrator.i == null) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+			integrator.attachMoreExtras(intent);
+			if (integrator.fragment == null) {
 				// Both branches use the same request code, so one result handler matches either.
-				integrator.h.startActivityForResult(intent, 49374);
+				integrator.activity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
 			} else {
-				integrator.i.startActivityForResult(intent, 49374);
+				integrator.fragment.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
 			}
 		}
 	}

@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 /**
  * Looks up a participant by card number or NIK, typed or scanned, over HTTP and by SMS.
  */
@@ -72,7 +74,7 @@ public class ViewPeserta extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 49374 && resultCode == RESULT_OK) {
+		if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == RESULT_OK) {
 			cardNumberField.setText(data.getStringExtra("SCAN_RESULT"));
 		}
 	}
