@@ -14,6 +14,8 @@ import android.util.Log;
 import android.widget.Button;
 
 import com.torvitro.tengomobile.library.ProfilePictureView;
+import com.winsontan520.wversionmanager.library.VersionContentRequest;
+import com.winsontan520.wversionmanager.library.WVersionManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -70,22 +72,23 @@ final class ConnectionCheckTask extends AsyncTask<String, Void, Boolean> {
 
 		} else {
 			// look for a newer app version unless the reminder time has not passed yet
-			com.a.a.a.b versionManager = new com.a.a.a.b(activity);
-			versionManager.l = activity.getString(R.string.url_check);
-			versionManager.s = 100;
-			if (versionManager.l == null) {
+			WVersionManager versionManager = new WVersionManager(activity);
+			versionManager.versionContentUrl = activity.getString(R.string.url_check);
+			versionManager.reminderTimer = 100;
+			if (versionManager.versionContentUrl == null) {
 				Log.e("WVersionManager", "Please set versionContentUrl first");
 			} else {
 				// Update content is fetched only once now passes the stored reminder time; with
 				// nothing stored (0) it is always fetched.
 				long now = Calendar.getInstance().getTimeInMillis();
-				long reminder = PreferenceManager.getDefaultSharedPreferences(versionManager.d)
-						.getLong(versionManager.c, 0L);
+				long reminder = PreferenceManager.getDefaultSharedPreferences(versionManager.activity)
+						.getLong(WVersionManager.PREF_REMINDER_TIME, 0L);
 				Log.v("WVersionManager", "currentTimeStamp=" + now);
 				Log.v("WVersionManager", "reminderTimeStamp=" + reminder);
 				if (now > reminder) {
 					Log.v("WVersionManager", "getting update content...");
-					new com.a.a.a.d(versionManager, versionManager.d).execute(new String[]{versionManager.l});
+					new VersionContentRequest(versionManager, versionManager.activity)
+							.execute(versionManager.versionContentUrl);
 				}
 			}
 

@@ -3,7 +3,7 @@
  * version content ({"version_code":N,"content":"..."}) and, where N is above the app's
  * versionCode, shows an update dialog whose "later" stores the next reminder time.
  */
-package com.a.a.a;
+package com.winsontan520.wversionmanager.library;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,12 +22,12 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-public class d extends AsyncTask<String, Void, String> {
+public class VersionContentRequest extends AsyncTask<String, Void, String> {
 
-	private final b manager;
+	private final WVersionManager manager;
 	private final Context context;
 
-	public d(b manager, Context context) {
+	public VersionContentRequest(WVersionManager manager, Context context) {
 		this.manager = manager;
 		this.context = context;
 	}
@@ -73,9 +73,9 @@ public class d extends AsyncTask<String, Void, String> {
 					.setNegativeButton("Nanti", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							long next = System.currentTimeMillis() + manager.s * 60000L;
-							PreferenceManager.getDefaultSharedPreferences(manager.d).edit()
-									.putLong(manager.c, next).apply();
+							long next = System.currentTimeMillis() + manager.reminderTimer * 60000L;
+							PreferenceManager.getDefaultSharedPreferences(manager.activity).edit()
+									.putLong(WVersionManager.PREF_REMINDER_TIME, next).apply();
 						}
 					}).show();
 		} catch (Exception e) {
