@@ -18,14 +18,14 @@ final class RegisterClickListener implements View.OnClickListener {
         if(name.isEmpty() || email.isEmpty() || password.isEmpty() || confirmPassword.isEmpty()){
             AlertDialog.Builder builder = new AlertDialog.Builder(registerActivity);
             builder.setTitle("Register");
-            builder.setCancelable(false).setPositiveButton("OK", new ZNoOpClickListener(this));
+            builder.setCancelable(false).setPositiveButton("OK", new IncompleteDataOkListener(this));
             builder.setMessage("Data tidak lengkap. Pastikan anda mengisi semua data yang diperlukan");
             builder.create().show();
         }
         else if (!password.equals(confirmPassword)){
             AlertDialog.Builder builder = new AlertDialog.Builder(registerActivity);
             builder.setTitle("Register");
-            builder.setCancelable(false).setPositiveButton("OK", new ZNoOpClickListenerAlt(this));
+            builder.setCancelable(false).setPositiveButton("OK", new PasswordMismatchOkListener(this));
             builder.setMessage("Password yang anda masukkan tidak sama dengan konfirmasi password");
             builder.create().show();
         } else {
