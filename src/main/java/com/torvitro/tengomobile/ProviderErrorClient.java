@@ -7,16 +7,14 @@ import android.widget.Toast;
 
 final class ProviderErrorClient extends UrlLoadingWebViewClient {
 
-    final ProviderActivity providerActivity2;
     ProviderErrorClient(ProviderActivity providerActivity){
         super(providerActivity);
-        this.providerActivity2 = providerActivity;
     }
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Toast.makeText(view.getContext(), "Terjadi masalah pada server, silakan coba lagi beberapa saat lagi", Toast.LENGTH_LONG).show();
-        Intent exitWebview = new Intent(providerActivity2.getApplicationContext(), DashboardActivity.class);
-        providerActivity2.startActivity(exitWebview);
+        Intent exitWebview = new Intent(providerActivity.getApplicationContext(), DashboardActivity.class);
+        providerActivity.startActivity(exitWebview);
     }
 
     @Override
