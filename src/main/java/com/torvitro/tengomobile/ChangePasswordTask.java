@@ -27,8 +27,6 @@ final class ChangePasswordTask extends AsyncTask<String, Void, JSONObject> {
 	@Override
 	protected final JSONObject doInBackground(String... args) {
 
-		new com.torvitro.tengomobile.library.UserSession();
-
 		// Argument order must be id, old password, new password, as built by
 		// ChangePasswordListener.
 		String id = args[0];

@@ -34,10 +34,10 @@ final class ConnectionCheckTask extends AsyncTask<String, Void, Boolean> {
 	/**
 	 * Any exception, including passing the 3-second connect timeout, counts as unreachable.
 	 */
-	private static boolean checkConnection(String add) {
+	private static boolean checkConnection(String address) {
 		boolean reachable = true;
 		try {
-			URL url = new URL(add);
+			URL url = new URL(address);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(3000);
 			connection.connect();

@@ -37,8 +37,8 @@ final class FacebookLoginTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         String[] data = (String[]) objects;
-        AppUtils smartyUtils = new AppUtils();
-        smartyUtils.prepare(loginActivity.getApplicationContext());
+        AppUtils appUtils = new AppUtils();
+        appUtils.prepare(loginActivity.getApplicationContext());
 
         String loginURL = loginActivity.getString(R.string.loginURL);
         String name = data[0];
@@ -56,19 +56,19 @@ final class FacebookLoginTask extends AsyncTask {
         return json;
     }
 
-    protected void onPostExecute(Object jsono) {
-        JSONObject jojo = (JSONObject) jsono;
+    protected void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         loginActivity.progressDialog.dismiss();
 
         try {
-            String s1 = jojo != null ? jojo.getString("success") : null;
-            if (s1 != null) {
-                int i = Integer.parseInt(s1);
+            String success = json != null ? json.getString("success") : null;
+            if (success != null) {
+                int i = Integer.parseInt(success);
                 if (i == 1) {
-                    JSONObject json_user = jojo.getJSONObject("user");
+                    JSONObject json_user = json.getJSONObject("user");
                     DatabaseHandler dbHandler = new DatabaseHandler(loginActivity.getApplicationContext());
                     String created_at = json_user.getString("created_at");
-                    String uid = jojo.getString("uid");
+                    String uid = json.getString("uid");
                     dbHandler.addUser(json_user.getString("name"),json_user.getString("email"),uid,created_at,json_user.getString("fbid"));
 
                     // biarkan tombol "BACK" tidak bisa memanggil activity LoginActivity lagi
@@ -77,7 +77,7 @@ final class FacebookLoginTask extends AsyncTask {
                     loginActivity.startActivity(dashboard);
                     loginActivity.finish();
                 } else {
-                    Toast.makeText(loginActivity.getApplicationContext(), jojo.getString("error"),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), json.getString("error"),Toast.LENGTH_SHORT).show();
                     LoginManager.getInstance().logOut();
                 }
             }

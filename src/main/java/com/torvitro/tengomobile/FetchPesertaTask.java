@@ -23,13 +23,13 @@ final class FetchPesertaTask extends AsyncTask<List<Pair<String,String>>, Void, 
 	FetchPesertaTask(ViewPeserta peserta) {this.peserta = peserta;}
 
 	private JSONObject fetchPeserta(List<Pair<String,String>>... param) {
-		String add = null;
+		String url = null;
 		// Only the first pair's key picks the endpoint: nokapst uses url_noka, anything else
 		// url_nik.
-		if(param[0].get(0).first.toString().equals("nokapst")){
-			add = peserta.getString(R.string.url_noka);
+		if(param[0].get(0).first.equals("nokapst")){
+			url = peserta.getString(R.string.url_noka);
 		}else{
-			add = peserta.getString(R.string.url_nik);
+			url = peserta.getString(R.string.url_nik);
 		}
 
 		// The encoded UID extra is sent as signed_request; if reading or encoding fails, the post
@@ -38,13 +38,13 @@ final class FetchPesertaTask extends AsyncTask<List<Pair<String,String>>, Void, 
 		String signed_request = null;
 		try {
 			String uid = extras.getString("UID");
-			com.torvitro.tengomobile.library.UidEncoder udec = new com.torvitro.tengomobile.library.UidEncoder();
-			signed_request = com.torvitro.tengomobile.library.UidEncoder.toText(udec.encode(uid));
+			com.torvitro.tengomobile.library.UidEncoder encoder = new com.torvitro.tengomobile.library.UidEncoder();
+			signed_request = com.torvitro.tengomobile.library.UidEncoder.toText(encoder.encode(uid));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return com.torvitro.tengomobile.library.ServerApi.post(add,
+		return com.torvitro.tengomobile.library.ServerApi.post(url,
 				param[0], signed_request);
 	}
 

@@ -36,8 +36,8 @@ final class LoginTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         String[] data = (String[]) objects;
-        AppUtils smartyUtils = new AppUtils();
-        smartyUtils.prepare(loginActivity.getApplicationContext());
+        AppUtils appUtils = new AppUtils();
+        appUtils.prepare(loginActivity.getApplicationContext());
 
         String loginURL = loginActivity.getString(R.string.loginURL);
         String email = data[0];
@@ -52,19 +52,19 @@ final class LoginTask extends AsyncTask {
         return json;
     }
 
-    protected void onPostExecute(Object jsono) {
-        JSONObject jojo = (JSONObject) jsono;
+    protected void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         loginActivity.progressDialog.dismiss();
 
         try {
-            String s1 = jojo != null ? jojo.getString("success") : "0";
-            if (s1 != null) {
-                int i = Integer.parseInt(s1);
-                if (i == 1 && jojo != null) {
+            String success = json != null ? json.getString("success") : "0";
+            if (success != null) {
+                int i = Integer.parseInt(success);
+                if (i == 1 && json != null) {
                     DatabaseHandler dbHandler = new DatabaseHandler(loginActivity.getApplicationContext());
-                    JSONObject json_user = jojo.getJSONObject("user");
+                    JSONObject json_user = json.getJSONObject("user");
                     String bikin = json_user.getString("created_at");
-                    String uid = jojo.getString("uid");
+                    String uid = json.getString("uid");
                     dbHandler.addUser(json_user.getString("name"),json_user.getString("email"), uid, bikin, json_user.getString("fbid"));
 
                     loginActivity.preferences.edit()
@@ -81,8 +81,8 @@ final class LoginTask extends AsyncTask {
                         AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
                         builder.setTitle("Login");
                         builder.setCancelable(false).setPositiveButton("OK", new LoginErrorDialogListener(this));
-                        if(jojo != null) {
-                            builder.setMessage(jojo.getString("message"));
+                        if(json != null) {
+                            builder.setMessage(json.getString("message"));
                         } else {
                             builder.setMessage("Terjadi kegagalan akses data ke server. Sedang dalam perbaikan. Mohon maaf atas ketidaknyamanannya");
                         }

@@ -26,7 +26,6 @@ final class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 	@Override
 	protected final JSONObject doInBackground(String... args) {
 
-		new com.torvitro.tengomobile.library.UserSession();
 		// Any stored session is cleared before registering, so an earlier login does not carry
 		// over.
 		com.torvitro.tengomobile.library.UserSession.clearSession(activity.getApplicationContext());

@@ -11,7 +11,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.torvitro.tengomobile.library.AppUtils;
 import com.torvitro.tengomobile.library.ServerApi;
 
 final class ResetPasswordTask extends AsyncTask {
@@ -34,7 +33,6 @@ final class ResetPasswordTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         String[] data = (String[]) objects;
-        AppUtils smartyUtils = new AppUtils();
 
         String loginURL = loginActivity.getString(R.string.loginURL);
         String email = data[0];
@@ -46,19 +44,19 @@ final class ResetPasswordTask extends AsyncTask {
         return json;
     }
 
-    protected void onPostExecute(Object jsono) {
-        JSONObject jojo = (JSONObject) jsono;
+    protected void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         loginActivity.progressDialog.dismiss();
 
         try {
-            String s1 = jojo != null ? jojo.getString("success") : null;
-            if (s1 != null) {
-                int i = Integer.parseInt(s1);
+            String success = json != null ? json.getString("success") : null;
+            if (success != null) {
+                int i = Integer.parseInt(success);
                 if (i == 1) {
 
                     Toast.makeText(loginActivity.getApplicationContext(), "Permintaan berhasil diproses. Silakan cek email anda",Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(loginActivity.getApplicationContext(), jojo.getString("error"),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), json.getString("error"),Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

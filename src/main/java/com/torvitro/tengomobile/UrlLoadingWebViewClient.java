@@ -10,8 +10,8 @@ public class UrlLoadingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        webView.loadUrl(s); // load url not in the browser
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url); // load url not in the browser
 
         return true;
     }
